@@ -26,7 +26,6 @@ public class BaseMenuActivity extends BaseDetailActivity{
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
 		MenuInflater blowUp = getMenuInflater();
 		blowUp.inflate(R.menu.cool_menu, menu);
 		return true;

@@ -20,7 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, name, null, 1);
 		this.databaseName = name;
 		this.context = context;
-		this.databasePath = "/data/data/" +context.getPackageName() + "/databases/";
+		this.databasePath = context.getDatabasePath(name).getParent() + "/";
 	}
 
 	@Override
