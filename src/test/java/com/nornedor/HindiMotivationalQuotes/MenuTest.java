@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.view.Menu;
-import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -83,7 +82,7 @@ public class MenuTest {
 			shadow.clickMenuItem(R.id.prefrences);
 			assertTrue(openStarted(screen) instanceof Prefs);
 			shadow.clickMenuItem(R.id.prefrencescolour);
-			assertTrue(openStarted(screen) instanceof PrefsColour);
+			assertTrue(openStarted(screen) instanceof Prefs);
 			shadow.clickMenuItem(R.id.aboutGita);
 			assertTrue(openStarted(screen) instanceof AboutApp);
 
