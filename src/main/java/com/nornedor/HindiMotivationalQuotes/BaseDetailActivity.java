@@ -110,7 +110,7 @@ public class BaseDetailActivity extends Activity {
 			int ChapterNumber = 1;
 			// Add your data to bundle
 			b.putInt("ChapterNumber", ChapterNumber);
-			intent.putExtras(intent);
+			intent.putExtras(b);
 			// Fire that second activity
 			startActivity(intent);
 			break;

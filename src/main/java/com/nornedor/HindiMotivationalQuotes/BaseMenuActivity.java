@@ -102,7 +102,7 @@ public class BaseMenuActivity extends BaseDetailActivity{
 			int ChapterNumber = 1;
 			// Add your data to bundle
 			b.putInt("ChapterNumber", ChapterNumber);
-			intent.putExtras(intent);
+			intent.putExtras(b);
 			// Fire that second activity
 			startActivity(intent);
 			break;

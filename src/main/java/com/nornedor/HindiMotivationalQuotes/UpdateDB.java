@@ -1,6 +1,5 @@
 package com.nornedor.HindiMotivationalQuotes;
 
-import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-@SuppressLint("Recycle")
 public class UpdateDB extends BaseMenuActivity implements View.OnClickListener {
 	Cursor cursor;
 	SQLiteDatabase database ;
@@ -52,6 +50,7 @@ public class UpdateDB extends BaseMenuActivity implements View.OnClickListener {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			lastId = cursor.getInt(0);
+			cursor.close();
 		}
 				
 	}
@@ -88,6 +87,12 @@ public class UpdateDB extends BaseMenuActivity implements View.OnClickListener {
 		// Finishing on pause means leaving this screen ends it; it is never resumed.
 		finish();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 	
 	@Override
