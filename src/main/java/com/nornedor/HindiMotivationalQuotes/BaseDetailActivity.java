@@ -70,33 +70,33 @@ public class BaseDetailActivity extends Activity {
 			break;
 
 		case R.id.prefrencescolour:
-			Intent intent3 = new Intent(
+			Intent prefsColourIntent = new Intent(
 					"com.nornedor.HindiMotivationalQuotes.PREFSCOLOUR");
-			startActivity(intent3);
+			startActivity(prefsColourIntent);
 			break;
 
 		case R.id.ShareApp:
-			Intent intent2 = new Intent(Intent.ACTION_SEND);
-			intent2.setType("text/plain");
-			intent2.putExtra(Intent.EXTRA_SUBJECT,
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 					"Download Motivational Quotes in Hindi!!!");
-			intent2.putExtra(
+			shareIntent.putExtra(
 					Intent.EXTRA_TEXT,
 					"Everyone needs some inspiration, and these motivational quotes will give you the edge you need to create your success. Download Motivational Quotes in Hindi Free!!! https://play.google.com/store/apps/details?id="
 							+ "com.nornedor.HindiMotivationalQuotes");
-			startActivity(Intent.createChooser(intent2, "Share via"));
+			startActivity(Intent.createChooser(shareIntent, "Share via"));
 			break;
 
 		case R.id.prefrences:
-			Intent intent5 = new Intent(
+			Intent prefsIntent = new Intent(
 					"com.nornedor.HindiMotivationalQuotes.PREFS");
-			startActivity(intent5);
+			startActivity(prefsIntent);
 			break;
 		
 		case R.id.aboutGita:
-			Intent aboutGitaIntent = new Intent(
+			Intent aboutAppIntent = new Intent(
 					"com.nornedor.HindiMotivationalQuotes.ABOUTAPP");
-			startActivity(aboutGitaIntent);
+			startActivity(aboutAppIntent);
 			break;
 		case R.id.gotobookmark:
 			// This screen finishes before FavList opens, so going back from the bookmark list does
