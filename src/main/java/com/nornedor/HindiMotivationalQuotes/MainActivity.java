@@ -71,7 +71,7 @@ public class MainActivity extends BaseMenuActivity {
 			String... args) {
 		Cursor cursor = database.rawQuery("SELECT _id, " + QUOTE + " FROM content WHERE " + where,
 				args);
-		ListView list = (ListView) activity.findViewById(R.id.list);
+		ListView list = activity.findViewById(R.id.list);
 		if (list.getAdapter() != null) {
 			((CursorAdapter) list.getAdapter()).changeCursor(cursor);
 			return;

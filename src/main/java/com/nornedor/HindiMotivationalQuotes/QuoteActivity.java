@@ -27,8 +27,8 @@ public class QuoteActivity extends BaseDetailActivity implements View.OnClickLis
 		setContentView(R.layout.quote);
 		id = String.valueOf(getIntent().getLongExtra("_id", 0));
 		database = openOrCreateDatabase("didyouknow.avi", MODE_PRIVATE, null);
-		quote = (TextView) findViewById(R.id.quote);
-		bookmark = (Button) findViewById(R.id.bookmark);
+		quote = findViewById(R.id.quote);
+		bookmark = findViewById(R.id.bookmark);
 		bookmark.setOnClickListener(this);
 	}
 

@@ -15,7 +15,7 @@ public class SearchActivity extends BaseDetailActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);
-		searchText = (EditText) findViewById(R.id.searchText);
+		searchText = findViewById(R.id.searchText);
 		findViewById(R.id.searchButton).setOnClickListener(this);
 		database = openOrCreateDatabase("didyouknow.avi", MODE_PRIVATE, null);
 	}

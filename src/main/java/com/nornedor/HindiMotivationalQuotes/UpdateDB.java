@@ -61,7 +61,7 @@ public class UpdateDB extends BaseMenuActivity implements View.OnClickListener {
 		versionQuotes = resources.getStringArray(R.array.version1);
 		for (int i = 0; i < versionQuotes.length; i++) 
 		{
-			String newQuote = versionQuotes[i].toString();
+			String newQuote = versionQuotes[i];
 			
 			// Both kinds of quote become &quot; so a quote cannot end the SQL string literal it is
 			// pasted into below.

@@ -146,7 +146,7 @@ public class MenuTest {
 
 		QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class,
 				new Intent(app, QuoteActivity.class).putExtra("_id", 1L)).setup().get();
-		TextView text = (TextView) quote.findViewById(R.id.quote);
+		TextView text = quote.findViewById(R.id.quote);
 		assertEquals(30 * app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
 		assertEquals(Color.parseColor("#B71C1C"), text.getCurrentTextColor());
 	}

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -59,7 +60,7 @@ public class QuotesTest {
 	@Test
 	public void updateNumbersAfterTheHighestIdEscapesQuotesAndStoresTheVersion() {
 		new DatabaseHelper(app, "didyouknow.avi").copyDatabaseIfMissing();
-		SQLiteDatabase db = app.openOrCreateDatabase("didyouknow.avi", 0, null);
+		SQLiteDatabase db = app.openOrCreateDatabase("didyouknow.avi", Context.MODE_PRIVATE, null);
 		db.execSQL("INSERT INTO content VALUES (20, 'x', 0, 0)");
 
 		Intent update = new Intent(app, UpdateDB.class).putExtra("CategoryNumber", 0)
@@ -86,7 +87,7 @@ public class QuotesTest {
 		assertEquals(9, quotes.size());
 		assertEquals("\"धैर्य\" रखो, हर किसी का समय आता है।", quotes.get(6));
 
-		ListView list = (ListView) main.findViewById(R.id.list);
+		ListView list = main.findViewById(R.id.list);
 		list.performItemClick(null, 6, list.getItemIdAtPosition(6));
 		QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
@@ -102,7 +103,7 @@ public class QuotesTest {
 		favList.pause();
 		QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class,
 				new Intent().putExtra("_id", 2L)).setup().get();
-		Button bookmark = (Button) quote.findViewById(R.id.bookmark);
+		Button bookmark = quote.findViewById(R.id.bookmark);
 		bookmark.performClick();
 		assertEquals(app.getString(R.string.unbookmark), bookmark.getText().toString());
 		favList.resume();

@@ -45,7 +45,7 @@ public class StartApp {
 
 	/** The texts that the activity's R.id.list shows. */
 	static List<String> shown(Activity activity) {
-		ListView list = (ListView) activity.findViewById(R.id.list);
+		ListView list = activity.findViewById(R.id.list);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < list.getCount(); i++) {
 			texts.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
